@@ -98,9 +98,9 @@ public class DataBaseAdapter {
       
       Cursor cursor = database.rawQuery(query, null);
       while (cursor.moveToNext()) {
-        // Rebuilds the file name as folder + phone + "_" + id + ".3gpp", e.g. phone 555 and id 7
-        // give "5557.3gpp" with the underscore, i.e. "555_7.3gpp".
-        path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + C.folder + cursor.getString(cursor.getColumnIndexOrThrow("phone")) + "_" + String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("_id"))) + ".3gpp");                
+        // Rebuilds the file name as CallService saves it, folder + phone without "+" + "_" + id +
+        // ".3gpp": phone +555 and id 7 give "555_7.3gpp".
+        path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + C.folder + cursor.getString(cursor.getColumnIndexOrThrow("phone")).replaceAll("\\+", "") + "_" + String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("_id"))) + ".3gpp");                
         DeleteRecursive(path);
         // Each row is deleted after its file, keyed by _id, while the same cursor is still being
         // read.
