@@ -1,11 +1,6 @@
 package com.misarix.phonecallrecorder;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app with Robolectric as its host: launches MainActivity, lets the phone stand-in
  * play one call (-Dcall.number, -Dcall.duration in seconds, -Dcall.name, -Dcall.direction
- * incoming or outgoing) and prints the rows that the list shows. Run by the README's start
- * command; its name keeps it out of the normal test run.
+ * incoming or outgoing) and prints the rows that the list shows (name, phone, time, arrow:
+ * ic_arrow_green incoming, ic_arrow_blue outgoing). Run by the README's start command; its name
+ * keeps it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -37,12 +33,7 @@ public class AppStart {
         ListView list = activity.findViewById(R.id.listView);
         System.out.println("Recorded calls: " + list.getAdapter().getCount());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            int arrow = shadowOf(((ImageView) row.findViewById(R.id.callType)).getDrawable()).getCreatedFromResId();
-            System.out.println("  " + ((TextView) row.findViewById(R.id.callName)).getText()
-                    + " | " + ((TextView) row.findViewById(R.id.callPhone)).getText()
-                    + " | " + ((TextView) row.findViewById(R.id.callTime)).getText()
-                    + " | " + (arrow == R.drawable.ic_arrow_green ? "green arrow (incoming)" : "blue arrow (outgoing)"));
+            System.out.println("  " + MainActivityTest.row(list, i).replace("|", " | "));
         }
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +81,7 @@ public class CallRecordingTest {
         PhoneStandIn.call("+15550100", "7", false);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(MainActivityTest.row(list, 0).startsWith("|+15550100|"));
-        assertTrue(MainActivityTest.row(list, 0).endsWith("|" + R.drawable.ic_arrow_blue));
+        assertTrue(MainActivityTest.row(list, 0).endsWith("|ic_arrow_blue"));
     }
 
     @Test
@@ -98,9 +97,7 @@ public class CallRecordingTest {
 
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref1", true).commit();
         ServiceController<CallService> service = PhoneStandIn.startCall("+4930123456", true);
-        for (int i = 0; i < 100 && notifications().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        PhoneStandIn.waitFor(() -> !notifications().isEmpty());
         assertEquals(context.getString(R.string.nott2), shadowOf(notifications().get(0)).getContentTitle());
         PhoneStandIn.endCall(service, "+4930123456", "5");
         assertEquals(1, notifications().size());

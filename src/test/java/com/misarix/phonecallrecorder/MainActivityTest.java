@@ -30,14 +30,14 @@ public class MainActivityTest {
         db.close();
     }
 
-    /** The texts and arrow of the list's row at position, as the adapter draws them. */
+    /** The texts and the arrow's resource name of the list's row at position, as the adapter draws them. */
     static String row(ListView list, int position) {
         android.view.View view = list.getAdapter().getView(position, null, list);
         ImageView arrow = view.findViewById(R.id.callType);
         return ((TextView) view.findViewById(R.id.callName)).getText() + "|"
                 + ((TextView) view.findViewById(R.id.callPhone)).getText() + "|"
                 + ((TextView) view.findViewById(R.id.callTime)).getText() + "|"
-                + shadowOf(arrow.getDrawable()).getCreatedFromResId();
+                + list.getResources().getResourceEntryName(shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -49,8 +49,8 @@ public class MainActivityTest {
 
         DateFormat format = DateFormat.getDateTimeInstance();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Bob|+222|" + format.format(new Date(1000000060000L)) + "|" + R.drawable.ic_arrow_blue, row(list, 0));
-        assertEquals("Ada|+111|" + format.format(new Date(1000000000000L)) + "|" + R.drawable.ic_arrow_green, row(list, 1));
+        assertEquals("Bob|+222|" + format.format(new Date(1000000060000L)) + "|ic_arrow_blue", row(list, 0));
+        assertEquals("Ada|+111|" + format.format(new Date(1000000000000L)) + "|ic_arrow_green", row(list, 1));
 
         insertCall("+333", "Cy", 1, 1000000120L);
         activity.sendBroadcast(new Intent("Async").putExtra("refresh", 1));

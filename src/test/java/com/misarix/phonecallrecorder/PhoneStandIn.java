@@ -93,12 +93,12 @@ public class PhoneStandIn extends ContentProvider {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(50);
         }
         if (!condition.call()) {
-            throw new AssertionError("the call did not go on in 10 s");
+            throw new AssertionError("waited 10 s for the app in vain");
         }
     }
 
