@@ -82,7 +82,7 @@ public class CallService extends Service {
         recording = false;
         startRecord(intent.getExtras().getString("number"), intent.getExtras().getInt("type"), context);
         filter.addAction("CallState");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, C.permission, null);
         return START_NOT_STICKY;
     }
 
@@ -158,7 +158,7 @@ public class CallService extends Service {
                         }
 
 
-                        recording = true;
+                        recording = MainActivity.recorder != null;
                     }
                     SharedPreferences notPreference = PreferenceManager.getDefaultSharedPreferences(ci);
                     if (notPreference.getBoolean("pref1", false) == true) {
@@ -175,6 +175,13 @@ public class CallService extends Service {
         Toast.makeText(ci, ci.getResources().getString(R.string.handlefail), Toast.LENGTH_LONG).show();
         MainActivity.recorder = null;
         recording = false;
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         stopSelf();
     }
 
@@ -186,7 +193,12 @@ public class CallService extends Service {
                 Looper.myLooper();
                 Looper.prepare();
                 if (recording && MainActivity.recorder != null) {
-                    MainActivity.recorder.stop();
+                    try {
+                        MainActivity.recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stop throws when no audio was recorded, as on a very short call
+                        e.printStackTrace();
+                    }
                     MainActivity.recorder.release();
                     try {
                         outputStream.close();

@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
         adapter = new ItemAdapter(this, R.layout.call_row, ids);
         ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
         loadRecords();
-        registerReceiver(receiver, new IntentFilter("Async"));
+        registerReceiver(receiver, new IntentFilter("Async"), C.permission, null);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.misarix.phonecallrecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -23,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.util.List;
@@ -84,10 +93,37 @@ public class CallRecordingTest {
         assertTrue(MainActivityTest.row(list, 0).endsWith("|ic_arrow_blue"));
     }
 
+    /** MediaRecorder.stop throws when no audio was recorded, as a device does on a very short call. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderWithoutAudio extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
     @Test
+    @Config(shadows = RecorderWithoutAudio.class)
     public void callWithoutDurationLeavesNoRecord() throws Exception {
         PhoneStandIn.call("+4930123456", "0", true);
         assertEquals(0, records());
+    }
+
+    @Test
+    public void callStateFromAnotherAppIsIgnored() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.dataDir = context.getCacheDir().getPath();
+        shadowOf(context.getPackageManager()).installPackage(other);
+        ServiceController<CallService> service = PhoneStandIn.startCall("+4930123456", true);
+        MediaRecorder recorder = MainActivity.recorder;
+        context.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("CallState").putExtra("record", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertSame(recorder, MainActivity.recorder);
+        PhoneStandIn.endCall(service, "+4930123456", "5");
+        assertEquals(1, records());
     }
 
     @Test
