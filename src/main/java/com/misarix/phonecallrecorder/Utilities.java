@@ -19,7 +19,7 @@ public class Utilities {
         } else {
             secondsString = "" + seconds;
         }
-        return String.valueOf(finalTimerString) + minutes + ":" + secondsString;
+        return finalTimerString + minutes + ":" + secondsString;
     }
 
     /**
@@ -27,10 +27,9 @@ public class Utilities {
      * 25.
      */
     public int getProgressPercentage(long currentDuration, long totalDuration) {
-        Double.valueOf(0.0d);
         long currentSeconds = (int) (currentDuration / 1000);
         long totalSeconds = (int) (totalDuration / 1000);
-        return Double.valueOf(((double) currentSeconds / totalSeconds) * 100.0d).intValue();
+        return (int) (((double) currentSeconds / totalSeconds) * 100.0d);
     }
 
     /**
