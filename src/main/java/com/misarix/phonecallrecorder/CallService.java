@@ -57,12 +57,11 @@ public class CallService extends Service {
             }
 
             // Clean Database
-            SharedPreferences swich = PreferenceManager.getDefaultSharedPreferences(context);
-            SharedPreferences timeCheckPr = PreferenceManager.getDefaultSharedPreferences(context);
-            Integer timeCheck = timeCheckPr.getInt("timeCheck", 0);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            Integer timeCheck = preferences.getInt("timeCheck", 0);
             if (timeCheck < (int) (System.currentTimeMillis() / 1000)) {
-                String pref2 = timeCheckPr.getString("pref2", "2592000");
-                SharedPreferences.Editor editor = swich.edit();
+                String pref2 = preferences.getString("pref2", "2592000");
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("timeCheck", (int) (System.currentTimeMillis() / 1000) + 3600);
                 editor.commit();
                 DataBaseAdapter db = new DataBaseAdapter(context);
@@ -113,9 +112,9 @@ public class CallService extends Service {
                         CheckDirectory.mkdir();
                     }
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + C.folder + "temp." + "3gpp";
-                    final File mp4Del = new File(path);
-                    if (mp4Del.exists()) {
-                        mp4Del.delete();
+                    final File tempFile = new File(path);
+                    if (tempFile.exists()) {
+                        tempFile.delete();
                     }
                     phoneNumber = phoneNumber.replaceAll("\\+", "");
 
@@ -215,7 +214,7 @@ public class CallService extends Service {
                         e.printStackTrace();
                     }
 
-                    handleAudio2();
+                    handleAudio();
                 }
             }
         };
@@ -224,7 +223,7 @@ public class CallService extends Service {
     }
 
 
-    private void handleAudio2() {
+    private void handleAudio() {
 
 
         SparseArray<String> callSummary = retriveCallSummary();
@@ -263,17 +262,17 @@ public class CallService extends Service {
 
     private SparseArray<String> retriveCallSummary() {
         StringBuffer sb = new StringBuffer();
-        Uri contacts = CallLog.Calls.CONTENT_URI;
-        Cursor managedCursor = context.getContentResolver().query(contacts, null, null, null, null);
+        Uri calls = CallLog.Calls.CONTENT_URI;
+        Cursor managedCursor = context.getContentResolver().query(calls, null, null, null, null);
         int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-        int duration1 = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+        int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
         SparseArray<String> callSummary = new SparseArray<String>();
         callSummary.put(0, "");
         callSummary.put(1, "");
 
         if (managedCursor.moveToLast()) {
             String phNumber = managedCursor.getString(number);
-            String callDuration = managedCursor.getString(duration1);
+            String callDuration = managedCursor.getString(duration);
             sb.append("\nPhone Number:--- " + phNumber + " \nCall duration in sec :--- "
                     + callDuration);
             sb.append("\n----------------------------------");
