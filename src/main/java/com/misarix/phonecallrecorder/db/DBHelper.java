@@ -16,10 +16,10 @@ public class DBHelper extends SQLiteOpenHelper{
    * The settings _id has no primary key or unique constraint, so saveSetting alone keeps one row
    * per id.
    */
-  private static final String Table1 = "create table if not exists settings" +
+  private static final String CREATE_SETTINGS_TABLE = "create table if not exists settings" +
   		"(_id integer, " +
   		"data text not null);";
-  private static final String Table2 = "create table if not exists records" +
+  private static final String CREATE_RECORDS_TABLE = "create table if not exists records" +
   		"(_id integer primary key autoincrement, " +
   		"phone text not null," +
   		"name text null," +  		
@@ -37,8 +37,8 @@ public class DBHelper extends SQLiteOpenHelper{
   @Override
   public void onCreate(SQLiteDatabase db)
   {      
-     db.execSQL(Table1);     
-     db.execSQL(Table2);
+     db.execSQL(CREATE_SETTINGS_TABLE);     
+     db.execSQL(CREATE_RECORDS_TABLE);
   }
 
   /**
